@@ -20,6 +20,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -223,10 +224,9 @@ public class Registration extends javax.swing.JFrame {
                 String id = id_field.getText();
                 //Sets default value to a null manager(meaning that employee does not have a supervisor)
                 String superName = ""; 
-                // JComboBox selects the first item added to its empty model, so after populate the
-                // selection is normally the "No Manager" entry, and that text, not "", is what
-                // gets saved. "" remains only when the box holds no items.
-                if (manager.getSelectedItem() != null)
+                // "No Manager" is the first item (populate adds it first), so only a later item,
+                // a fetched manager name, is saved; the default entry saves "".
+                if (manager.getSelectedIndex() > 0)
                         superName = manager.getSelectedItem().toString();
                 String supervisor = "no";
                 StringBuilder builder = new StringBuilder();
@@ -260,6 +260,7 @@ public class Registration extends javax.swing.JFrame {
                 home.setVisible(true); //Opens Home.java
                 }catch(Exception e){
                 System.out.println("Employee was not saved");
+                JOptionPane.showMessageDialog(this, "Employee was not saved");
                 }
     }
 

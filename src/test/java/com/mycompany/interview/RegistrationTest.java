@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JTextField;
@@ -51,7 +52,7 @@ class RegistrationTest {
             type(r, "1", "Ann", "Lee", 1, 3);
             click(r, "submit");
         });
-        assertEquals(List.of("1|Ann|Lee|Analyst,IT.|no|No Manager"), rows());
+        assertEquals(List.of("1|Ann|Lee|Analyst,IT.|no|"), rows());
         edt(() -> {
             assertFalse(r.isShowing());
             assertEquals(1, showing(Home.class).size());
@@ -74,7 +75,7 @@ class RegistrationTest {
             type(next, "2", "Eve", "Low", 5);
             click(next, "submit");
         });
-        assertEquals(List.of("1|Dan|Boss|Director.|yes|No Manager", "2|Eve|Low|Support.|no|Dan Boss"), rows());
+        assertEquals(List.of("1|Dan|Boss|Director.|yes|", "2|Eve|Low|Support.|no|Dan Boss"), rows());
     }
 
     @Test
@@ -87,10 +88,12 @@ class RegistrationTest {
         Registration again = open();
         edt(() -> {
             type(again, "7", "Bob", "Ray", 4);
+            // Closes the "not saved" message, which runs this while it waits.
+            SwingUtilities.invokeLater(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog) w.dispose(); });
             click(again, "submit");
             assertTrue(again.isShowing());
         });
-        assertEquals(List.of("7|Ann|Lee|Accounting.|no|No Manager"), rows());
+        assertEquals(List.of("7|Ann|Lee|Accounting.|no|"), rows());
     }
 
     @Test
