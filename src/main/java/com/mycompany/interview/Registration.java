@@ -233,26 +233,26 @@ public class Registration extends javax.swing.JFrame {
                 // Must match the "Director" entry in role_field's model exactly. Only that role
                 // sets supervisor to "yes".
                 String dir = "Director";
-                List<String> indices = role_field.getSelectedValuesList();
-                if (indices.contains(dir)) {
+                List<String> roles = role_field.getSelectedValuesList();
+                if (roles.contains(dir)) {
                     supervisor = "yes";
                     System.out.println(first_name + " " + last_name + " is " + "Director " + supervisor);
                 }
                 // Joins roles with commas and ends with a period, in list order. Selecting Analyst
                 // and IT gives "Analyst,IT."; selecting none leaves the text empty.
-                for (int i = 0; i < indices.size(); i++) {
-                    System.out.println("Employee have this roles" + indices.get(i));
-                    if (i + 1 == indices.size()) {
-                        builder.append(indices.get(i)).append(".");
+                for (int i = 0; i < roles.size(); i++) {
+                    System.out.println("Employee have this roles" + roles.get(i));
+                    if (i + 1 == roles.size()) {
+                        builder.append(roles.get(i)).append(".");
                     } else {
-                        builder.append(indices.get(i)).append(",");
+                        builder.append(roles.get(i)).append(",");
                     }
                 }
                 System.out.println("This is the roles " + builder + "Is he a employee?" + supervisor);
                 Database db = new Database();
                 //Saves eveything to the database
                 db.addEmployee(id, first_name, last_name, builder.toString(), supervisor, superName);
-                if (indices.contains(dir))
+                if (roles.contains(dir))
                     populate(); //updates the Manager JComboBox
                 // Reached only after the save succeeded. A new Home window is opened each time.
                 dispose(); //this is to close the current form
